@@ -1,0 +1,6 @@
+package com.mathworks.matlab_login;
+
+public interface StatusUpdateListener
+{
+    void updateStatus();
+}
