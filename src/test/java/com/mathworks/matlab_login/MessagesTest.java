@@ -8,20 +8,16 @@ import org.junit.jupiter.api.Test;
 
 class MessagesTest {
     @Test
-    void theArgumentsAreFilledIn() {
-        String message = MatlabLoginResourceKeys.LOGGING_TO_FILE.getString("CLIENT:", "/tmp/file.log");
-        assertTrue(message.contains("CLIENT:") && message.contains("/tmp/file.log"));
-        String untranslated = MatlabLoginResourceKeys.CANNOT_LOG_TO.getNoTranslationString("CLIENT:", "/tmp/file.log");
-        assertTrue(untranslated.contains("CLIENT:") && untranslated.contains("/tmp/file.log"));
-    }
-
-    @Test
-    void everyKeyHasItsTextInBothBundles() {
+    void everyKeyFillsInItsArgumentsInBothBundles() {
         for (MatlabLoginResourceKeys key : MatlabLoginResourceKeys.values()) {
             Object[] args = key == MatlabLoginResourceKeys.LOGGING_TO_FILE || key == MatlabLoginResourceKeys.CANNOT_LOG_TO
-                    ? new Object[]{"a", "b"} : new Object[0];
-            assertFalse(key.getString(args).isEmpty());
-            assertFalse(key.getNoTranslationString(args).isEmpty());
+                    ? new Object[]{"CLIENT:", "/tmp/file.log"} : new Object[0];
+            for (String message : new String[]{key.getString(args), key.getNoTranslationString(args)}) {
+                assertFalse(message.isEmpty());
+                for (Object arg : args) {
+                    assertTrue(message.contains((String) arg));
+                }
+            }
         }
     }
 
