@@ -21,6 +21,8 @@ public class Setting {
     /** Where the login module ships the schema of its settings path. */
     private static final String SCHEMA_FOLDER = "com/mathworks/matlab_login/resources/";
 
+    private static final Map<String, Properties> SCHEMAS = new HashMap<>();
+
     private static final Map<String, Properties> USER_VALUES = new HashMap<>();
 
     private static final Map<String, List<SettingAdapter>> LISTENERS = new HashMap<>();
@@ -33,13 +35,7 @@ public class Setting {
     public Setting(SettingPath settingPath, String name) throws SettingException {
         this.path = settingPath.toString();
         this.name = name;
-        Properties schema = new Properties();
-        try (InputStream in = Setting.class.getClassLoader().getResourceAsStream(SCHEMA_FOLDER + path + ".settings")) {
-            schema.load(in);
-        } catch (IOException | NullPointerException e) {
-            throw new SettingException("No settings schema for " + path);
-        }
-        String entry = schema.getProperty(name);
+        String entry = schema().getProperty(name);
         if (entry == null) {
             throw new SettingException("No setting " + name + " in " + path);
         }
@@ -97,6 +93,23 @@ public class Setting {
         }
         for (SettingAdapter listener : listeners) {
             listener.settingChanged(new SettingChangeEvent());
+        }
+    }
+
+    /** The schema of this path, read once. */
+    private Properties schema() throws SettingException {
+        synchronized (Setting.class) {
+            Properties schema = SCHEMAS.get(path);
+            if (schema == null) {
+                schema = new Properties();
+                try (InputStream in = Setting.class.getClassLoader().getResourceAsStream(SCHEMA_FOLDER + path + ".settings")) {
+                    schema.load(in);
+                } catch (IOException | NullPointerException e) {
+                    throw new SettingException("No settings schema for " + path);
+                }
+                SCHEMAS.put(path, schema);
+            }
+            return schema;
         }
     }
 
