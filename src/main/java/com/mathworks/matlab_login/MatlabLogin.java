@@ -22,6 +22,7 @@ import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -330,6 +331,8 @@ public final class MatlabLogin {
                     return associateThread;
                 });
                 executorService.submit(associateUser);
+                // The thread ends once the association is done.
+                executorService.shutdown();
             }
         }
     }
@@ -347,7 +350,7 @@ public final class MatlabLogin {
         ExecutorService executor = Executors.newSingleThreadExecutor();
 
         Future<Boolean> future = executor.submit(() -> {
-            for (Map.Entry<String, MATLABLoginLogoutHandler> registeredClient : registeredClientsMap.entrySet()) {
+            for (Map.Entry<String, MATLABLoginLogoutHandler> registeredClient : new ArrayList<>(registeredClientsMap.entrySet())) {
                 if (!registeredClient.getValue().canLogout()) {
                     return false;
                 }
@@ -623,14 +626,14 @@ public final class MatlabLogin {
      */
     public static void notifyLogoutComplete() {
         // Handlers run one after another; an exception from one stops the remaining handlers.
-        for (Map.Entry<String, MATLABLoginLogoutHandler> listenerInfo : registeredClientsMap.entrySet()) {
+        for (Map.Entry<String, MATLABLoginLogoutHandler> listenerInfo : new ArrayList<>(registeredClientsMap.entrySet())) {
             listenerInfo.getValue().logoutComplete();
         }
     }
 
     public static void notifyStatusUpdated(LoginInfo info) {
         // Let the JAVA listeners know!
-        for (Map.Entry<String, StatusUpdateListener> listenerInfo : statusListenerMap.entrySet()) {
+        for (Map.Entry<String, StatusUpdateListener> listenerInfo : new ArrayList<>(statusListenerMap.entrySet())) {
             try {
                 listenerInfo.getValue().updateStatus();
             } catch (Throwable ex) {

@@ -6,6 +6,7 @@ import com.mathworks.matlab_login.logging.Log;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
@@ -13,6 +14,12 @@ import org.apache.commons.codec.binary.Base64;
 
 public class MatlabLoginUtil
 {
+    /**
+     * The classes that a serialized login holds; the text may name no other class.
+     */
+    private static final String LOGIN_INFO_CLASSES = "com.mathworks.matlab_login.LoginInfo;com.mathworks.matlab_login.UserLoginInfo;"
+            + "com.mathworks.matlab_login.LoginMessages;!*";
+
     /**
      * Deserialize LoginInfo from a String and persist it as the current
      * identity.  The session id of the given LoginInfo overrides the native
@@ -25,6 +32,7 @@ public class MatlabLoginUtil
         try(ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
             ObjectInputStream ois = new ObjectInputStream(bais))
         {
+            ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter(LOGIN_INFO_CLASSES));
             String identityToken = ois.readUTF();
             LoginInfo loginInfo = (LoginInfo) ois.readObject();
             MatlabLogin.persistIdentity(identityToken,

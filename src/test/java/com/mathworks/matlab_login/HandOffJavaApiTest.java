@@ -8,6 +8,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.inject.AbstractModule;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.Base64;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -40,12 +47,33 @@ class HandOffJavaApiTest {
         assertEquals("identity-1", TestSupport.savedSettings().getProperty("IdentityToken"));
     }
 
+    /** Serializable, but no part of a login: it counts how often it is read. */
+    static final class NotALogin implements Serializable {
+        static int read;
+
+        private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+            in.defaultReadObject();
+            read++;
+        }
+    }
+
     @Test
     void unreadableTextIsIgnored() throws Exception {
         MatlabLogin.logout();
 
         MatlabLoginUtil.deserializeLoginInfo("not a serialized login");
 
+        assertFalse(MatlabLogin.isUserLoggedIn(1, "handoff", false).getLogInStatus());
+
+        // Text that holds another object than a login: that object is not even read.
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeUTF("identity-1");
+            out.writeObject(new NotALogin());
+        }
+        MatlabLoginUtil.deserializeLoginInfo(Base64.getEncoder().encodeToString(bytes.toByteArray()));
+
+        assertEquals(0, NotALogin.read);
         assertFalse(MatlabLogin.isUserLoggedIn(1, "handoff", false).getLogInStatus());
     }
 
