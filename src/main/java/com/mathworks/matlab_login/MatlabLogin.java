@@ -423,8 +423,8 @@ public final class MatlabLogin {
     /**
      * @param remember whether the identity has to be persisted or only cached
      */
-    public static LoginInfo persistIdentity(String emailAddress, String normalizedName, String firstName, String lastName, String userName, String timeZone, String profileURL, String account, String entitlement, int loginLevel, boolean remember) throws Exception {
-        return persistIdentity(emailAddress, normalizedName, firstName, lastName, userName, timeZone, profileURL, account, entitlement, loginLevel, remember, new AbstractModule() {
+    public static LoginInfo persistIdentity(String identityToken, String accessToken, String firstName, String lastName, String emailAddress, String userID, String profileID, String cachedUsername, String displayName, int loginLevel, boolean remember) throws Exception {
+        return persistIdentity(identityToken, accessToken, firstName, lastName, emailAddress, userID, profileID, cachedUsername, displayName, loginLevel, remember, new AbstractModule() {
             @Override
             protected void configure() {
                 // Nothing to be configured, using default implementation
@@ -432,8 +432,8 @@ public final class MatlabLogin {
         });
     }
 
-    public static LoginInfo saveCacheLoginInfo(String emailAddress, String normalizedName, String firstName, String lastName, String userName, String timeZone, int loginLevel, boolean remember, String account, String entitlement) throws Exception {
-        return saveCacheLoginInfo(emailAddress, normalizedName, firstName, lastName, userName, timeZone, loginLevel, remember, account, entitlement, new AbstractModule() {
+    public static LoginInfo saveCacheLoginInfo(String firstName, String lastName, String emailAddress, String userID, String accessToken, String profileID, int loginLevel, boolean remember, String cachedUsername, String displayName) throws Exception {
+        return saveCacheLoginInfo(firstName, lastName, emailAddress, userID, accessToken, profileID, loginLevel, remember, cachedUsername, displayName, new AbstractModule() {
             @Override
             protected void configure() {
                 // Nothing to be configured, using default implementation
@@ -443,12 +443,12 @@ public final class MatlabLogin {
 
 
 
-    public static LoginInfo persistIdentity(String emailAddress, String normalizedName, String firstName, String lastName, String userName, String timeZone, String profileURL, String account, String entitlement, int loginLevel, boolean remember, Module... modules) throws Exception {
+    public static LoginInfo persistIdentity(String identityToken, String accessToken, String firstName, String lastName, String emailAddress, String userID, String profileID, String cachedUsername, String displayName, int loginLevel, boolean remember, Module... modules) throws Exception {
 
         LoginInfo loginInfo;
         if (sIsCppLoginAvailable) {
             try{
-                loginInfo = NativeLogin.persistIdentity(emailAddress, normalizedName, firstName, lastName, userName, timeZone, profileURL, account, entitlement, remember, loginLevel);
+                loginInfo = NativeLogin.persistIdentity(identityToken, accessToken, firstName, lastName, emailAddress, userID, profileID, cachedUsername, displayName, remember, loginLevel);
             } catch (ShutdownRuntimeException e){
                 loginInfo = new LoginInfo( false, NO_MESSAGES, new UserLoginInfo(), loginLevel);
             }
@@ -460,8 +460,8 @@ public final class MatlabLogin {
                 if (loginLevel > LOGIN_LEVEL_1) {
                     // sessionId comes from staticInit or from the last getInfoToCallEmbeddedLogin
                     // call.
-                    UserLoginInfo userLoginInfo = new UserLoginInfo(firstName, lastName, userName, timeZone, emailAddress, normalizedName, profileURL,
-                            sessionId, account, entitlement, remember);
+                    UserLoginInfo userLoginInfo = new UserLoginInfo(firstName, lastName, emailAddress, userID, identityToken, accessToken, profileID,
+                            sessionId, cachedUsername, displayName, remember);
                     // loginLevel must be 2, 3 or 4 here, since the map holds nothing above 4.
                     LoginLevel loginLevelObject = loginLevelHashMap.get(loginLevel);
                     internalLoginInfo = new LoginInfo(true, NO_MESSAGES, userLoginInfo, loginLevel);
@@ -490,13 +490,13 @@ public final class MatlabLogin {
         return loginInfo;
     }
 
-    public static LoginInfo saveCacheLoginInfo(String emailAddress, String normalizedName, String firstName, String lastName, String userName, String timeZone, int loginLevel, boolean remember, String account, String entitlement, Module... modules) throws Exception {
+    public static LoginInfo saveCacheLoginInfo(String firstName, String lastName, String emailAddress, String userID, String accessToken, String profileID, int loginLevel, boolean remember, String cachedUsername, String displayName, Module... modules) throws Exception {
 
         LoginInfo loginInfo;
         if (sIsCppLoginAvailable) {
             try{
-                // remember and account are not passed to the native call.
-                loginInfo = NativeLogin.impersonate(userName, emailAddress, normalizedName, firstName, lastName, timeZone, entitlement, loginLevel);
+                // remember and cachedUsername are not passed to the native call.
+                loginInfo = NativeLogin.impersonate(accessToken, firstName, lastName, emailAddress, userID, profileID, displayName, loginLevel);
             } catch (ShutdownRuntimeException e){
                 loginInfo = new LoginInfo( false, NO_MESSAGES, new UserLoginInfo(), loginLevel);
             }
@@ -504,7 +504,7 @@ public final class MatlabLogin {
             Task<LoginInfo> task = (activationServiceInstance, authenticationWSClientInstance) -> {
                 LoginInfo internalLoginInfo;
                 if (loginLevel > LOGIN_LEVEL_1) {
-                    UserLoginInfo userLoginInfo = new UserLoginInfo(emailAddress, normalizedName, firstName, lastName, "", userName, timeZone, sessionId, account, entitlement, remember);
+                    UserLoginInfo userLoginInfo = new UserLoginInfo(firstName, lastName, emailAddress, userID, "", accessToken, profileID, sessionId, cachedUsername, displayName, remember);
                     // loginLevel must be 2, 3 or 4 here, since the map holds nothing above 4.
                     LoginLevel loginLevelObject = loginLevelHashMap.get(loginLevel);
                     internalLoginInfo = new LoginInfo(true, NO_MESSAGES, userLoginInfo, loginLevel);

@@ -34,13 +34,13 @@ public class NativeLogin
    * Persists the given identity, including the identity token.
    * @return LoginInfo
    */
-  public static native LoginInfo persistIdentity(final String identityToken, final String accessToken, final String userName,
-                                                 final String lastName, final String identity, final String customerID, final String clientString
-          , final String cachedUsername, final String displayName, boolean isUserUniversity, int loginLevel);
+  public static native LoginInfo persistIdentity(final String identityToken, final String accessToken, final String firstName,
+                                                 final String lastName, final String emailAddress, final String userID, final String profileID
+          , final String cachedUsername, final String displayName, boolean rememberMe, int loginLevel);
 
   public static native LoginInfo impersonate(final String accessToken, final String first, final String last,
                                              final String emailID, final String userID,
-                                             final String profileID, final String rawCustomerID, final int isUserUniversity);
+                                             final String profileID, final String displayName, final int loginLevel);
 
   public static native EmbeddedLoginInfo getEmbeddedLoginInfo();
 

@@ -25,7 +25,7 @@ public class UserLoginInfo implements Serializable
                          final String lastName,
                          final String emailAddress,
                          final String userID,
-                         final String identity,
+                         final String identityToken,
                          final String accessToken,
                          final String profileID,
                          final String uuid,
@@ -37,7 +37,7 @@ public class UserLoginInfo implements Serializable
         this.lastName = lastName;
         this.emailAddress = emailAddress;
         this.userID = userID;
-        this.identityToken = identity;
+        this.identityToken = identityToken;
         this.accessToken = accessToken;
         this.profileID = profileID;
         this.uuid = uuid;
