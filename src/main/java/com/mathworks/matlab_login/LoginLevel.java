@@ -12,7 +12,7 @@ interface LoginLevel {
     LoginInfo getLoginInfo(
         UserLoginInfo userLoginInfo,
         String clientString,
-        String releaseNumber,
+        String sessionId,
         int loginLevel,
         AuthenticationWSClient authWSClient
         );

@@ -6,10 +6,10 @@ import com.mathworks.webservices.authenticationws.client.rest.AuthenticationWSCl
  * Level 0 persists nothing and never reports a logged-in user.
  */
 public class LoginLevel0Impl implements LoginLevel {
-    public void persistLoginInfo(UserLoginInfo info, int requestedloginlevel) {
+    public void persistLoginInfo(UserLoginInfo info, int requestedLoginLevel) {
     }
 
-    public LoginInfo getLoginInfo(UserLoginInfo info, String clientString, String releaseNumber, int loginLevel, AuthenticationWSClient authWSClient) {
+    public LoginInfo getLoginInfo(UserLoginInfo info, String clientString, String sessionId, int loginLevel, AuthenticationWSClient authWSClient) {
         return new LoginInfo(false, new LoginMessages[0], info, loginLevel);
     }
 }

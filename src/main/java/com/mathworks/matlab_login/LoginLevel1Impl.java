@@ -9,7 +9,7 @@ public class LoginLevel1Impl implements LoginLevel {
     public void persistLoginInfo(UserLoginInfo info, int requestedLoginLevel){
     }
 
-    public LoginInfo getLoginInfo(UserLoginInfo info, String clientString, String releaseNumber, int loginLevel, AuthenticationWSClient authWSClient) {
+    public LoginInfo getLoginInfo(UserLoginInfo info, String clientString, String sessionId, int loginLevel, AuthenticationWSClient authWSClient) {
         return new LoginInfo(!info.getToken().isEmpty(), new LoginMessages[0], info, loginLevel);
     }
 }

@@ -10,28 +10,28 @@ public class LoginLevel2Impl implements LoginLevel {
         PersistLoginInfo.writeUserLoginInfo(info, requestedLoginLevel);
     }
 
-    public LoginInfo getLoginInfo(UserLoginInfo info, String clientString, String releaseNumber, int loginLevel, AuthenticationWSClient authWSClient) {
+    public LoginInfo getLoginInfo(UserLoginInfo info, String clientString, String sessionId, int loginLevel, AuthenticationWSClient authWSClient) {
         if (!info.getToken().isEmpty()) {
             final ValidateToken vt = new ValidateToken(clientString, authWSClient, info.getToken());
-            final WebServiceCallReturn wscr = vt.call();
+            final WebServiceCallReturn<Boolean> wscr = vt.call();
 
             if (wscr.isReturnValue()) {
-                if ((Boolean) wscr.getReturnObject()) {
+                if (wscr.getReturnObject()) {
                     final ValidateProfile vp = new ValidateProfile(clientString, authWSClient, info.getToken());
-                    final WebServiceCallReturn callReturn = vp.call();
-                    if ((Boolean) callReturn.getReturnObject()) {
+                    final WebServiceCallReturn<Boolean> callReturn = vp.call();
+                    if (callReturn.getReturnObject()) {
                         return new LoginInfo(true, new LoginMessages[0], info, loginLevel);
                     }
                     // Valid token but rejected profile falls back to level 1 and keeps the user
                     // record.
-                    return new LoginInfo(false, new LoginMessages[0], info, 1);
+                    return new LoginInfo(false, new LoginMessages[0], info, MatlabLogin.LOGIN_LEVEL_1);
                 }
-                return new LoginInfo(false, new LoginMessages[0], info, 1);
+                return new LoginInfo(false, new LoginMessages[0], info, MatlabLogin.LOGIN_LEVEL_1);
             }
             // The validation call itself failed, so its messages are returned with an empty user
             // record at level 0.
-            return new LoginInfo(false, wscr.getLoginMessages(), new UserLoginInfo(), 0);
+            return new LoginInfo(false, wscr.getLoginMessages(), new UserLoginInfo(), MatlabLogin.LOGIN_LEVEL_0);
         }
-        return new LoginInfo(false, new LoginMessages[0], info, 0);
+        return new LoginInfo(false, new LoginMessages[0], info, MatlabLogin.LOGIN_LEVEL_0);
     }
 }

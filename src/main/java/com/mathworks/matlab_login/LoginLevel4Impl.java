@@ -10,7 +10,7 @@ public class LoginLevel4Impl implements LoginLevel {
         PersistLoginInfo.writeUserLoginInfo(info, requestedLoginLevel);
     }
 
-    public LoginInfo getLoginInfo(UserLoginInfo info, String clientString, String releaseNumber, int loginLevel, AuthenticationWSClient authWSClient) {
+    public LoginInfo getLoginInfo(UserLoginInfo info, String clientString, String sessionId, int loginLevel, AuthenticationWSClient authWSClient) {
         return new LoginInfo(false, new LoginMessages[0], info, loginLevel);
     }
 }

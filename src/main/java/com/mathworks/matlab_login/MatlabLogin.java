@@ -393,7 +393,7 @@ public final class MatlabLogin {
                 loginInfo = NativeLogin.getPersistedLoginData();
             } catch (ShutdownRuntimeException e){
                 // On shutdown, reports logged out at level 0.
-                loginInfo = new LoginInfo( false, NO_MESSAGES, new UserLoginInfo(), 0 );
+                loginInfo = new LoginInfo( false, NO_MESSAGES, new UserLoginInfo(), LOGIN_LEVEL_0 );
             }
         } else {
             Task<LoginInfo> task = (activationServiceInstance, authenticationWSClientInstance) -> {

@@ -91,7 +91,7 @@ public class PersistLoginInfo
         catch (SettingException e)
         {
             e.printStackTrace();
-            return 0;
+            return MatlabLogin.LOGIN_LEVEL_0;
         }
     }
 
