@@ -157,8 +157,8 @@ class ActivationServiceProxy extends WebServiceProxy<ActivationServiceStub> impl
     }
 
     @Override
-    public MWAAssociateResponse associateUser(final String s, final String s1, final String s2, final String s3, final String s4) throws RemoteException {
-        return getNewInner().associateUser(s, s1, s2, s3, s4);
+    public MWAAssociateResponse associateUser(final String token, final String entitlementId, final String release, final String locale, final String clientString) throws RemoteException {
+        return getNewInner().associateUser(token, entitlementId, release, locale, clientString);
     }
 
     public MWAGetEntitlementsResponse getAllEntitlementsByControllingProduct(final String s, final ArrayOfString arrayOfString, final String s1, final String s2, final String s3) throws RemoteException {

@@ -37,8 +37,8 @@ class LoginWorkspace<V> {
      * stay as they are.
      */
     private static Injector createInjector(final Module... extraModules) {
-        Module merge = Modules.override(new Module[]{new MyAbstractModule()}).with(extraModules);
-        return Guice.createInjector(new Module[]{merge});
+        Module merge = Modules.override(new MyAbstractModule()).with(extraModules);
+        return Guice.createInjector(merge);
     }
 
     private static String getAuthenticationEndpoint() {

@@ -269,15 +269,14 @@ public final class MatlabLogin {
 
     private static LoginInfo checkUsersLoggedInState(int reqLoginLevel, String clientAppName, boolean associate, Module module) throws Exception {
 
-        // Filled by exactly one of the two branches below.
-        final LoginInfo[] loginInfoHolder = new LoginInfo[1];
+        LoginInfo loginInfo;
 
         if (sIsCppLoginAvailable) {
             try {
-                loginInfoHolder[0] = NativeLogin.getLoginInfo(clientAppName, reqLoginLevel);
+                loginInfo = NativeLogin.getLoginInfo(clientAppName, reqLoginLevel);
             } catch (ShutdownRuntimeException e) {
                 // On shutdown, reports not logged in with the last known Java-side level.
-                loginInfoHolder[0] = new LoginInfo(false, NO_MESSAGES, new UserLoginInfo(), currentLoginLevel);
+                loginInfo = new LoginInfo(false, NO_MESSAGES, new UserLoginInfo(), currentLoginLevel);
             }
         } else {
 
@@ -286,7 +285,7 @@ public final class MatlabLogin {
                 UserLoginInfo userLoginInfo = getCurrentUserLoginInfo();
                 setCurrentUserLoginInfo(userLoginInfo);
 
-                LoginInfo loginInfo = new LoginInfo(false, NO_MESSAGES, userLoginInfo, currentLoginLevel);
+                LoginInfo internalLoginInfo = new LoginInfo(false, NO_MESSAGES, userLoginInfo, currentLoginLevel);
 
                 // The cached level gates the service call. For example, with a current level of 2,
                 // a request for 3 returns not logged in without any server call, while a request
@@ -295,20 +294,20 @@ public final class MatlabLogin {
                     // reqLoginLevel must be one of LOGIN_LEVEL_0..4; any other value that passes
                     // the check gets null here.
                     LoginLevel loginLevelObject = loginLevelHashMap.get(reqLoginLevel);
-                    loginInfo = loginLevelObject.getLoginInfo(userLoginInfo, clientAppName, sessionId,
+                    internalLoginInfo = loginLevelObject.getLoginInfo(userLoginInfo, clientAppName, sessionId,
                             currentLoginLevel, authenticationWSClientInstance);
 
                     // If associate user, do an additional call in the background
-                    associateUser(clientAppName, associate, activationServiceInstance, loginInfo);
+                    associateUser(clientAppName, associate, activationServiceInstance, internalLoginInfo);
                 }
 
-                return loginInfo;
+                return internalLoginInfo;
             };
 
-            loginInfoHolder[0] = new LoginWorkspace<LoginInfo>().executeTask(task, module);
+            loginInfo = new LoginWorkspace<LoginInfo>().executeTask(task, module);
 
         }
-        return loginInfoHolder[0];
+        return loginInfo;
     }
 
     /**

@@ -24,11 +24,11 @@ public class MatlabLoginUtil
      * Deserialize LoginInfo from a String and persist it as the current
      * identity.  The session id of the given LoginInfo overrides the native
      * source id.
-     * @param againstLoginInfo Base64 encoded serialized login information
+     * @param serializedLoginInfo Base64 encoded serialized login information
      */
-    public static void deserializeLoginInfo(final String againstLoginInfo)
+    public static void deserializeLoginInfo(final String serializedLoginInfo)
     {
-        byte[] bytes = Base64.decodeBase64(againstLoginInfo.getBytes());
+        byte[] bytes = Base64.decodeBase64(serializedLoginInfo.getBytes());
         try(ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
             ObjectInputStream ois = new ObjectInputStream(bais))
         {
@@ -71,6 +71,6 @@ public class MatlabLoginUtil
         ObjectOutputStream oos = new ObjectOutputStream(baos);
         oos.writeUTF(loginInfo.getIdentityToken());
         oos.writeObject(loginInfo);
-        return new String(Base64.encodeBase64((baos.toByteArray())));
+        return new String(Base64.encodeBase64(baos.toByteArray()));
     }
 }

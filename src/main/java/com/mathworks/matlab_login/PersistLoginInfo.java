@@ -184,7 +184,7 @@ public class PersistLoginInfo
         }
     }
 
-    private static <T> void unsetSetting(final String settingName)
+    private static void unsetSetting(final String settingName)
     {
         try
         {
